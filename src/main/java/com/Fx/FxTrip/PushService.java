@@ -1,0 +1,5 @@
+package com.Fx.FxTrip;
+
+public class PushService extends com.igexin.sdk.PushService {
+
+}
