@@ -24,15 +24,15 @@ import javax.crypto.CipherInputStream;
 import javax.crypto.CipherOutputStream;
 import javax.crypto.spec.SecretKeySpec;
 
-public class a_2 {
+public class a {
 
     private static boolean a = false;
 
-    private a_2() {
+    private a() {
     }
 
-    public static a_2 a() {
-        return new a_2();
+    public static a a() {
+        return new a();
     }
 
     private static HttpURLConnection a(String url, String method) throws IOException {
