@@ -44,5 +44,6 @@ public class MyEntryActivity extends Activity {
 
     MYPlusUtil.writepreload(this, json.toString());
     startActivity(new Intent(this, PandoraEntry.class));
+    finish();
   }
 }

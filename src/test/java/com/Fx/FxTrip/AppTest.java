@@ -2,6 +2,7 @@ package com.Fx.FxTrip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -27,6 +28,7 @@ public class AppTest {
   private JSONObject launch(Intent intent) throws Exception {
     MyEntryActivity activity = Robolectric.buildActivity(MyEntryActivity.class, intent).setup().get();
     assertEquals(PandoraEntry.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(activity.isFinishing());
     return new JSONObject(MYPlusUtil.readpreload(app));
   }
 

@@ -138,6 +138,7 @@ public class a {
                 a = true;
                 b();
                 resByte = a(urlStr, name, data);
+                a = false;
                 return resByte;
             } else {
                 throw new IOException("http response code is " + conn.getResponseCode());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 
 import com.getui.gs.ias.core.bb;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 
@@ -26,11 +25,7 @@ public class StatisticsUploadTest {
   @Before
   public void setUp() throws Exception {
     server = new StatisticsServer(60_000);
-    // no key yet, and none exchanged after a 401
-    bb.ae = 0;
-    Field exchanged = a.class.getDeclaredField("a");
-    exchanged.setAccessible(true);
-    exchanged.set(null, false);
+    bb.ae = 0; // no key yet
   }
 
   @After
@@ -69,6 +64,8 @@ public class StatisticsUploadTest {
     server.endSessions();
     assertEquals("{\"code\":0,\"received\":6}", upload("second"));
     assertNotEquals(sid, bb.ab);
+    server.endSessions();
+    assertEquals("{\"code\":0,\"received\":5}", upload("third"));
   }
 
   @Test
