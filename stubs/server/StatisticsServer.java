@@ -69,13 +69,13 @@ public class StatisticsServer {
       } else if (sid == null || !keys.containsKey(sid) || expiries.get(sid) < System.currentTimeMillis()) {
         code = 401;
       } else {
-        byte[] data = new GZIPInputStream(new ByteArrayInputStream(cipher(2, sid).doFinal(body))).readAllBytes();
+        byte[] data = new GZIPInputStream(new ByteArrayInputStream(cipher(Cipher.DECRYPT_MODE, sid).doFinal(body))).readAllBytes();
         records.add(new String(data, "UTF-8"));
         ByteArrayOutputStream zipped = new ByteArrayOutputStream();
         try (GZIPOutputStream zip = new GZIPOutputStream(zipped)) {
           zip.write(("{\"code\":0,\"received\":" + data.length + "}").getBytes("UTF-8"));
         }
-        reply = cipher(1, sid).doFinal(zipped.toByteArray());
+        reply = cipher(Cipher.ENCRYPT_MODE, sid).doFinal(zipped.toByteArray());
       }
     } catch (Exception e) {
       code = 400;

@@ -26,7 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class a {
 
-    private static boolean a = false;
+    private static boolean keyExchanged = false;
 
     private a() {
     }
@@ -35,10 +35,8 @@ public class a {
         return new a();
     }
 
-    private static HttpURLConnection a(String url, String method) throws IOException {
-        URL URL = new URL(url);
-        HttpURLConnection conn = null;
-        conn = (HttpURLConnection) URL.openConnection();
+    private static HttpURLConnection openConnection(String url, String method) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(10000);
         conn.setDoInput(true);
@@ -92,10 +90,10 @@ public class a {
             i.b("aes key is expired...");
             b();
         }
-        return a(format, name, data.getBytes("UTF-8"));
+        return post(format, name, data.getBytes("UTF-8"));
     }
 
-    private static byte[] a(String format, String name, byte[] data) {
+    private static byte[] post(String format, String name, byte[] data) {
         String host = ServerManager.getServer(name);
         String urlStr = String.format(format, host);
         HttpURLConnection conn = null;
@@ -103,7 +101,7 @@ public class a {
         byte[] resByte = null;
 
         try {
-            conn = a(urlStr, "POST");
+            conn = openConnection(urlStr, "POST");
             if (data != null) {
                 i.b("【http request】 " + urlStr + "\n" + "sid:" + bb.ab + ", etype:" + bb.ad + "\n" + new String(data));
                 // AES key is derived from the session id and the exchanged key material
@@ -111,7 +109,7 @@ public class a {
                 byte[] keyBytes = Arrays.copyOf(MessageDigest.getInstance("SHA-1").digest(MessageDigest.getInstance("MD5").digest(seed)), 16);
                 Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
                 SecretKeySpec key = new SecretKeySpec(keyBytes, "AES");
-                cipher.init(1, key);
+                cipher.init(Cipher.ENCRYPT_MODE, key);
                 GZIPOutputStream cos = new GZIPOutputStream(new CipherOutputStream(conn.getOutputStream(), cipher));
                 cos.write(data, 0, data.length);
                 cos.flush();
@@ -119,26 +117,26 @@ public class a {
             }
 
             if (conn.getResponseCode() == 200) {
-                byte[] seed1 = (bb.ab + bb.ac).getBytes("UTF-8");
-                byte[] keyBytes1 = Arrays.copyOf(MessageDigest.getInstance("SHA-1").digest(MessageDigest.getInstance("MD5").digest(seed1)), 16);
-                Cipher cipher1 = Cipher.getInstance("AES/ECB/PKCS5Padding");
-                SecretKeySpec key1 = new SecretKeySpec(keyBytes1, "AES");
-                cipher1.init(2, key1);
-                is = new GZIPInputStream(new CipherInputStream(conn.getInputStream(), cipher1));
+                byte[] seed = (bb.ab + bb.ac).getBytes("UTF-8");
+                byte[] keyBytes = Arrays.copyOf(MessageDigest.getInstance("SHA-1").digest(MessageDigest.getInstance("MD5").digest(seed)), 16);
+                Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                SecretKeySpec key = new SecretKeySpec(keyBytes, "AES");
+                cipher.init(Cipher.DECRYPT_MODE, key);
+                is = new GZIPInputStream(new CipherInputStream(conn.getInputStream(), cipher));
                 resByte = a(is);
                 i.b("【http response】 " + (resByte != null ? new String(resByte) : "null"));
                 ServerManager.confirmServer(name, host);
             } else if (conn.getResponseCode() == 401) {
                 i.b("check auth failed, start fetch exchange key...");
-                if (a) {
+                if (keyExchanged) {
                     i.b("already exchanged key...");
                     return null;
                 }
 
-                a = true;
+                keyExchanged = true;
                 b();
-                resByte = a(urlStr, name, data);
-                a = false;
+                resByte = post(urlStr, name, data);
+                keyExchanged = false;
                 return resByte;
             } else {
                 throw new IOException("http response code is " + conn.getResponseCode());
@@ -147,8 +145,7 @@ public class a {
             i.a(e);
             if (e instanceof IOException && ServerManager.switchServer(name, host)) {
                 i.b("gtc url change :: canTryAgain");
-                resByte = a(format, name, data);
-                return resByte;
+                return post(format, name, data);
             }
             return null;
         } finally {
